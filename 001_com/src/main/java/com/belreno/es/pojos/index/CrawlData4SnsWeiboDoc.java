@@ -35,6 +35,7 @@ public class CrawlData4SnsWeiboDoc {
     private int is_forward;
     private String forward_doc_url;
     private String ext_at;
+    private int media_type;
 
     public String getSend_url() {
         return send_url;
@@ -154,5 +155,13 @@ public class CrawlData4SnsWeiboDoc {
 
     public void setExt_at(String ext_at) {
         this.ext_at = ext_at;
+    }
+
+    public int getMedia_type() {
+        return media_type;
+    }
+
+    public void setMedia_type(int media_type) {
+        this.media_type = media_type;
     }
 }

@@ -96,7 +96,7 @@ public class ESIndexServiceManager {
 	public static void addBatchIndexWeiboPerson(String indexName, String indexType, List<CrawlData4SnsWeiboPerson> pojoList) {
 		IEsIndexService indexService = serviceClientPool.popIdleServiceClient();
 		try {
-			indexService.addBatchIndexWeiboPerson(indexName, indexType, pojoList);
+			indexService.addBatchIndexByObj(indexName, indexType, pojoList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -66,7 +66,7 @@ public class ESIndexServiceManager4Letv {
 	public static void addBatchIndexWeiboPerson(String indexName, String indexType, List<CrawlData4SnsWeiboPerson> pojoList) {
 		IEsIndexService indexService = serviceClientPool.popIdleServiceClient();
 		try {
-			indexService.addBatchIndexWeiboPerson(indexName, indexType, pojoList);
+			indexService.addBatchIndexByObj(indexName, indexType, pojoList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -1,0 +1,9 @@
+package com.belreno.es.pojos.enums;
+
+/**
+ * Sort order of a SORT item.
+ */
+public enum SortOrderEnum {
+    ASC,
+    DESC;
+}

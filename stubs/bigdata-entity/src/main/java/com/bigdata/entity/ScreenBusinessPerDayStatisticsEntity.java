@@ -1,0 +1,7 @@
+package com.bigdata.entity;
+
+/**
+ * Stand-in for an entity of another code base: used here only as a list element type, so no member is written.
+ */
+public class ScreenBusinessPerDayStatisticsEntity {
+}
