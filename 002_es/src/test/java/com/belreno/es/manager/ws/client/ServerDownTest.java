@@ -4,6 +4,7 @@ import static com.belreno.es.SearchServerSupport.capture;
 import static com.belreno.es.SearchServerSupport.pojo;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,15 +13,19 @@ import com.belreno.es.manager.ws.client.config.ESSystemServiceManager;
 import com.belreno.es.manager.ws.client.index.ESIndexServiceManager;
 import com.belreno.es.manager.ws.client.search.ESSearchServiceManager;
 import com.belreno.es.manager.ws.client.test.TestServiceManager;
+import com.belreno.es.pojos.index.CrawlData4SnsWeiboDoc;
 import com.belreno.es.utils.SystemParas;
 
 import java.time.Duration;
 import java.util.List;
 
+import javax.xml.ws.WebServiceException;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * With the search server stopped, every call fails, and each pooled client is handed back.
+ * With the search server stopped, every call fails, the index calls throw, and each pooled client
+ * is handed back.
  */
 class ServerDownTest {
 
@@ -38,7 +43,8 @@ class ServerDownTest {
 					assertNull(TestServiceManager.getSplit("成功"));
 					assertNull(ESSearchServiceManager.search4RetJson(pojo("down", "t")));
 					ESSystemServiceManager.deleteByQuery(pojo("down", "t"));
-					ESIndexServiceManager.addBatchIndex("down", "t", List.of("{}"));
+					assertThrows(WebServiceException.class, () -> ESIndexServiceManager.addBatchIndex("down", "t", List.of("{}")));
+					assertThrows(WebServiceException.class, () -> ESIndexServiceManager.addBatchIndex4WeiboDoc("down", "t", List.of(new CrawlData4SnsWeiboDoc())));
 				}
 			}));
 		} finally {

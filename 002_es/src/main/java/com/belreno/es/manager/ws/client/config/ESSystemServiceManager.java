@@ -129,6 +129,7 @@ public class ESSystemServiceManager {
 		try{
 			systemService.test();
 		}catch(Exception e){
+			e.printStackTrace();
 		}finally{
 			serviceClientPool.pushToIdleServicePool(systemService);
 		}

@@ -35,9 +35,8 @@ import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 
 /**
  * Static front end over a pool of CXF SOAP proxies to IEsIndexService. Every method borrows one
- * proxy, makes one remote call, and returns the proxy in finally. Exceptions are printed, not
- * rethrown, and every method returns void, so callers cannot tell whether the remote call
- * succeeded.
+ * proxy, makes one remote call, and returns the proxy in finally. A failed remote call throws
+ * its exception on to the caller.
  */
 public class ESIndexServiceManager {
 	/**
@@ -84,9 +83,8 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			// Only Exception is caught here. An Error still propagates, but the proxy is returned
-			// by finally first.
-			e.printStackTrace();
+			// The failure goes on to the caller, but the proxy is returned by finally first.
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -98,7 +96,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndexByObj(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -114,7 +112,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.updateAndSaveIndex4WeiboPerson(searchConditionPojo, newFieldsMap, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -125,7 +123,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4WeiboDoc(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -137,7 +135,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.updateAndSaveIndex4WeiboDoc(searchConditionPojo, newFieldsMap, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -153,7 +151,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.updateEmotionIndex4WebDoc(searchConditionPojo, emotion_key, emotion_value);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -165,7 +163,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4PortalWeb(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -180,7 +178,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4BBS(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -192,7 +190,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4MovieIndex(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -208,7 +206,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4Screens(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -220,7 +218,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4ScreensPerDay(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -232,7 +230,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4MovieBasicInfo(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -244,7 +242,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4Cinema(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -256,7 +254,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4Movie(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -268,7 +266,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4CinemaPerDay(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -280,7 +278,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4MoviePerDay(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -292,7 +290,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4MovieMetaDesc(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -304,7 +302,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4LastCommentDesc(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -316,7 +314,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4MovieCommentDec(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -328,7 +326,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4MovieStatisticInfo(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -340,7 +338,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4ViewExpect(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -356,7 +354,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndex4RandomObject(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -372,7 +370,7 @@ public class ESIndexServiceManager {
 		try {
 			indexService.addBatchIndexByString(indexName, indexType, lineStringList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -381,14 +379,14 @@ public class ESIndexServiceManager {
 
 	/**
 	 * Uses the same borrow-and-return rule as the other methods. A failure to create the index is
-	 * only printed.
+	 * thrown on to the caller.
 	 */
 	public static void createIndex(String indexName, String indexType) {
 		IEsIndexService indexService = serviceClientPool.popIdleServiceClient();
 		try {
 			indexService.createIndex(indexName,indexType);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -412,7 +410,7 @@ public class ESIndexServiceManager {
 		// ES索引名称
 		String indexName = "conac_yuqing";
 		// ES索引类型
-		String indexType = "sns_weibo_sina_person";
+		String indexType = "sns_weibo_sina_doc";
 		// 待索引的数据实体列表
 		List<CrawlData4SnsWeiboDoc> pojoList = new LinkedList<CrawlData4SnsWeiboDoc>();
 		CrawlData4SnsWeiboDoc crawlData4SnsWeiboDoc = new CrawlData4SnsWeiboDoc();

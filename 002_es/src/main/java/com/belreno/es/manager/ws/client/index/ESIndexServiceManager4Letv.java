@@ -49,14 +49,14 @@ public class ESIndexServiceManager4Letv {
 
 	/**
 	 * Borrowing happens before try. The proxy is returned in finally even when the remote call
-	 * fails, and exceptions are printed, not rethrown.
+	 * fails, and exceptions are thrown on to the caller.
 	 */
 	public static void addBatchIndex(String indexName, String indexType, List<String> pojoList) {
 		IEsIndexService indexService = serviceClientPool.popIdleServiceClient();
 		try {
 			indexService.addBatchIndex(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -68,7 +68,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.addBatchIndexByObj(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -80,7 +80,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.updateAndSaveIndex4WeiboPerson(searchConditionPojo, newFieldsMap, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -91,7 +91,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.addBatchIndex4WeiboDoc(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -103,7 +103,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.updateAndSaveIndex4WeiboDoc(searchConditionPojo, newFieldsMap, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -118,7 +118,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.updateEmotionIndex4WebDoc(searchConditionPojo, emotion_key, emotion_value);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -130,7 +130,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.addBatchIndex4PortalWeb(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -145,7 +145,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.addBatchIndex4BBS(indexName, indexType, pojoList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -161,7 +161,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.addBatchIndexByString(indexName, indexType, lineStringList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);
@@ -173,7 +173,7 @@ public class ESIndexServiceManager4Letv {
 		try {
 			indexService.createIndex(indexName, indexType);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			// 最后归还到服务池中
 			serviceClientPool.pushToIdleServicePool(indexService);

@@ -7,6 +7,7 @@ import static com.belreno.es.SearchServerSupport.values;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belreno.es.SearchServerSupport;
@@ -34,6 +35,8 @@ import com.bigdata.entity.viewexpect.ViewExpectEntity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.ws.WebServiceException;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -67,8 +70,9 @@ class ESIndexServiceManagerTest {
 	void indexesEveryKindOfBatch() throws Throwable {
 		String i = "batch";
 		ESIndexServiceManager.createIndex(i, "created");
-		assertTrue(capture(() -> ESIndexServiceManager.createIndex(i, "created")).contains("index already exists: batch"));
+		assertTrue(assertThrows(WebServiceException.class, () -> ESIndexServiceManager.createIndex(i, "created")).getMessage().endsWith("index already exists: batch"));
 		ESIndexServiceManager.addBatchIndex(i, "json", List.of("{\"title\":\"a\"}", "{\"title\":\"b\"}"));
+		assertThrows(WebServiceException.class, () -> ESIndexServiceManager.addBatchIndex(i, "json", List.of("title: c")));
 		ESIndexServiceManager.addBatchIndexByString(i, "line", List.of("x y"));
 		ESIndexServiceManager.addBatchIndexWeiboPerson(i, "person", List.of(person("p1")));
 		ESIndexServiceManager.addBatchIndex4WeiboDoc(i, "doc", List.of(doc("d1")));
@@ -103,7 +107,7 @@ class ESIndexServiceManagerTest {
 	@Test
 	void mainIndexesOneWeiboDoc() throws Throwable {
 		assertTrue(capture(() -> ESIndexServiceManager.main(new String[0])).contains("over!"));
-		Map<String, Object> doc = hits(exact("conac_yuqing", "sns_weibo_sina_person", "author", "示例作者")).get(0);
+		Map<String, Object> doc = hits(exact("conac_yuqing", "sns_weibo_sina_doc", "author", "示例作者")).get(0);
 		assertEquals(2, doc.get("media_type"));
 		assertEquals("iphone6 plus", doc.get("origin"));
 	}
@@ -135,8 +139,9 @@ class ESIndexServiceManagerTest {
 	void letvManagerRunsThroughItsOwnPool() throws Throwable {
 		String i = "letv";
 		ESIndexServiceManager4Letv.createIndex(i, "created");
-		assertTrue(capture(() -> ESIndexServiceManager4Letv.createIndex(i, "created")).contains("index already exists: letv"));
+		assertTrue(assertThrows(WebServiceException.class, () -> ESIndexServiceManager4Letv.createIndex(i, "created")).getMessage().endsWith("index already exists: letv"));
 		ESIndexServiceManager4Letv.addBatchIndex(i, "json", List.of("{\"title\":\"a\"}"));
+		assertThrows(WebServiceException.class, () -> ESIndexServiceManager4Letv.addBatchIndex(i, "json", List.of("title: b")));
 		ESIndexServiceManager4Letv.addBatchIndexByString(i, "line", List.of("x y"));
 		ESIndexServiceManager4Letv.addBatchIndex4PortalWeb(i, "portal", List.of(new CrawlData4PortalSite()));
 		ESIndexServiceManager4Letv.addBatchIndex4bbs(i, "bbs", List.of(new CrawlData4bbs()));
