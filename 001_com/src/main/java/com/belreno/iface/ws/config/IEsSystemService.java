@@ -17,12 +17,12 @@ public interface IEsSystemService {
 
     /**
      * 主入口
-     * @param esZelCfgName  索引名称
-     * @param esZelCfgType  索引类型
+     * @param indexName  索引名称
+     * @param typeName  索引类型
      * @param rootPath  根目录
      * @param pojoClass 数据对应的pojo类
      */
-    void startProcessRootData(String esZelCfgName,String esZelCfgType,String rootPath,Class pojoClass);
+    void startProcessRootData(String indexName,String typeName,String rootPath,Class pojoClass);
 
     /**
      * Takes its conditions from SearchConditionPojo, the same type that search4RetJson takes.
@@ -31,26 +31,26 @@ public interface IEsSystemService {
 
     /**
      * 删除这个索引
-     * @param esZelCfgName 索引名称
+     * @param indexName 索引名称
      */
-    void deleteIndex(String esZelCfgName);
+    void deleteIndex(String indexName);
 
     /**
      * 根据索引或类型，删除索引
-     * @param esZelCfgName 索引名字
-     * @param esZelCfgType 类型名字
+     * @param indexName 索引名字
+     * @param typeName 类型名字
      */
-    void deleteIndexByIndexOrType(String esZelCfgName,String esZelCfgType);
+    void deleteIndexByIndexOrType(String indexName,String typeName);
 
     /**
      * 只创建这个索引
-     * @param esZelCfgName 索引名字
+     * @param indexName 索引名字
      */
-    void createIndex(String esZelCfgName);
+    void createIndex(String indexName);
 
     /**
      * 测试用例
      */
-    void testSearchData(String esZelCfgName,String esZelCfgIpAddr,String mode);
+    void testSearchData(String indexName,String typeName,String rootPath);
 
 }

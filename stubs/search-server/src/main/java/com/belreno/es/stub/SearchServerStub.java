@@ -127,7 +127,7 @@ public class SearchServerStub implements IEsSystemService, IEsIndexService, IEsS
     }
 
     @Override
-    public void startProcessRootData(String esZelCfgName, String esZelCfgType, String rootPath, Class pojoClass) {
+    public void startProcessRootData(String indexName, String typeName, String rootPath, Class pojoClass) {
         List<Object> records = new ArrayList<>();
         for (String line : readLines(rootPath)) {
             try {
@@ -136,7 +136,7 @@ public class SearchServerStub implements IEsSystemService, IEsIndexService, IEsS
                 throw new UncheckedIOException(e);
             }
         }
-        addAll("startProcessRootData " + pojoClass.getName(), esZelCfgName, esZelCfgType, records);
+        addAll("startProcessRootData " + pojoClass.getName(), indexName, typeName, records);
     }
 
     @Override
@@ -145,19 +145,19 @@ public class SearchServerStub implements IEsSystemService, IEsIndexService, IEsS
     }
 
     @Override
-    public void deleteIndex(String esZelCfgName) {
-        store.deleteIndex(esZelCfgName);
-        System.out.println("deleteIndex " + esZelCfgName);
+    public void deleteIndex(String indexName) {
+        store.deleteIndex(indexName);
+        System.out.println("deleteIndex " + indexName);
     }
 
     @Override
-    public void deleteIndexByIndexOrType(String esZelCfgName, String esZelCfgType) {
-        print("deleteIndexByIndexOrType", esZelCfgName, esZelCfgType, store.deleteType(esZelCfgName, esZelCfgType));
+    public void deleteIndexByIndexOrType(String indexName, String typeName) {
+        print("deleteIndexByIndexOrType", indexName, typeName, store.deleteType(indexName, typeName));
     }
 
     @Override
-    public void createIndex(String esZelCfgName) {
-        createIndex(esZelCfgName, null);
+    public void createIndex(String indexName) {
+        createIndex(indexName, null);
     }
 
     @Override
@@ -167,14 +167,14 @@ public class SearchServerStub implements IEsSystemService, IEsIndexService, IEsS
     }
 
     /**
-     * The client passes index, type and the root path of the files whose lines are searched.
+     * Searches the index and type for each line of the files under rootPath.
      */
     @Override
-    public void testSearchData(String esZelCfgName, String esZelCfgIpAddr, String mode) {
-        for (String line : readLines(mode)) {
+    public void testSearchData(String indexName, String typeName, String rootPath) {
+        for (String line : readLines(rootPath)) {
             String text = line.trim();
-            int hits = store.find(esZelCfgName, esZelCfgIpAddr, doc -> doc.values().stream().anyMatch(v -> String.valueOf(v).contains(text))).size();
-            System.out.println("testSearchData " + esZelCfgName + "/" + esZelCfgIpAddr + " [" + text + "]: " + hits + " hits");
+            int hits = store.find(indexName, typeName, doc -> doc.values().stream().anyMatch(v -> String.valueOf(v).contains(text))).size();
+            System.out.println("testSearchData " + indexName + "/" + typeName + " [" + text + "]: " + hits + " hits");
         }
     }
 
