@@ -24,7 +24,7 @@ public class ESSystemServiceManager {
 	static{
 		// Filled once at class load with ws_pool_default_size clients, all for the same endpoint.
 		for(int i=0;i<SystemParas.ws_pool_default_size;i++){
-			serviceClientPool.addServiceClient(createIndexService(IEsSystemService.class));
+			serviceClientPool.addServiceClient(createSystemService(IEsSystemService.class));
 		}
 	}
 	
@@ -33,7 +33,7 @@ public class ESSystemServiceManager {
 	 * configured connect and receive timeouts. The result is cast to IEsSystemService whatever
 	 * class is passed.
 	 */
-	private static IEsSystemService createIndexService(Class serviceClass){
+	private static IEsSystemService createSystemService(Class serviceClass){
 		JaxWsProxyFactoryBean soapFactoryBean=new JaxWsProxyFactoryBean();
 		soapFactoryBean.setAddress(new StringBuilder(String.valueOf(StaticValue.prefix_http))
 		.append(SystemParas.ws_es_search_server_ip)
@@ -51,13 +51,13 @@ public class ESSystemServiceManager {
 	 * follow the same pattern.
 	 */
 	public static void addRootDataToIndex(String indexName,String indexType,String rootPath,Class indexPojoClass){
-		IEsSystemService indexService=serviceClientPool.popIdleServiceClient();
+		IEsSystemService systemService=serviceClientPool.popIdleServiceClient();
 		try{
-			indexService.startProcessRootData(indexName, indexType,rootPath,indexPojoClass);
+			systemService.startProcessRootData(indexName, indexType,rootPath,indexPojoClass);
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			serviceClientPool.pushToIdleServicePool(indexService);
+			serviceClientPool.pushToIdleServicePool(systemService);
 		}
 	}
 	

@@ -24,7 +24,7 @@ public class TestServiceManager {
 		for (int i = 0; i < SystemParas.ws_pool_default_size; i++) {
 			// The pool size comes from ws_pool_default_size. Zero or a negative value leaves the
 			// pool empty.
-			serviceClientPool.addServiceClient(createIndexService(ITestService.class));
+			serviceClientPool.addServiceClient(createTestService(ITestService.class));
 		}
 	}
 
@@ -35,7 +35,7 @@ public class TestServiceManager {
 	 *            传入Service的具体类型
 	 * @return
 	 */
-	private static ITestService createIndexService(Class serviceClass) {
+	private static ITestService createTestService(Class serviceClass) {
 		// 创建CXF工厂
 		JaxWsProxyFactoryBean soapFactoryBean = new JaxWsProxyFactoryBean();
 		// 设置服务地址
