@@ -35,7 +35,7 @@ public class ESSystemServiceManager {
 	 */
 	private static IEsSystemService createSystemService(Class serviceClass){
 		JaxWsProxyFactoryBean soapFactoryBean=new JaxWsProxyFactoryBean();
-		soapFactoryBean.setAddress(new StringBuilder(String.valueOf(StaticValue.prefix_http))
+		soapFactoryBean.setAddress(new StringBuilder(StaticValue.prefix_http)
 		.append(SystemParas.ws_es_search_server_ip)
 		.append(":").append(SystemParas.ws_es_search_server_port).append("/")
 		.append(SystemParas.ws_system_service_name)
@@ -139,7 +139,6 @@ public class ESSystemServiceManager {
 	 * and prints the JSON, showing what remains.
 	 */
 	public static void main(String[] args) {
-		new ESSystemServiceManager();
 		SearchConditionPojo searchConditionPojo=new SearchConditionPojo();
 		searchConditionPojo.setIndexName("yuqing_letv");
 		searchConditionPojo.setIndexType("douban_movie_meta_desc");

@@ -397,13 +397,7 @@ public class ESIndexServiceManager {
 
 
 
-	/**
-	 * By the time main runs, the class is already initialized and the pool already filled. All
-	 * members are static, so the instance created here holds no state.
-	 */
 	public static void main(String[] args) {
-		new ESIndexServiceManager();
-
 		/**
 		 * 测试微博主贴
 		 */

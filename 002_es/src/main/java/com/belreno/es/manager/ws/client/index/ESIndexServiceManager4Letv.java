@@ -183,16 +183,10 @@ public class ESIndexServiceManager4Letv {
 
 	public static void main(String[] args) {
 
-		// Running main initializes the class, which builds every pooled proxy from the current
-		// SystemParas. The instance itself holds no state.
-		new ESIndexServiceManager4Letv();
-
 		// ES索引名称
 		String indexName = "yuqing_letv";
 		// ES索引类型
 		String indexType = "douban_movie_meta_desc";
-
-		ESIndexServiceManager esIndexServiceManager = null;
 
 		System.out.println("over!");
 	}

@@ -50,8 +50,7 @@ public class TestServiceManager {
 	}
 
 	public static void test() {
-		ITestService testService = null;
-		testService = serviceClientPool.popIdleServiceClient();
+		ITestService testService = serviceClientPool.popIdleServiceClient();
 		try {
 			testService.test();
 		} catch (Exception e) {
@@ -67,8 +66,7 @@ public class TestServiceManager {
 	 * Returns null when the remote call throws. The exception is only printed.
 	 */
 	public static List<AnalyzerResultPojo> getSplit(String content) {
-		ITestService testService = null;
-		testService = serviceClientPool.popIdleServiceClient();
+		ITestService testService = serviceClientPool.popIdleServiceClient();
 		try {
 			return testService.getSplit(content);
 		} catch (Exception e) {
@@ -80,10 +78,6 @@ public class TestServiceManager {
 	}
 
 	public static void main(String[] args) throws Exception {
-		// Forces the static block to run, so the pool is filled here instead of inside the first
-		// getSplit call.
-		new TestServiceManager();
-		
 		String content = "成功人士!";
 		for(int i = 0; i < 10; i++) {
 			System.out.println(TestServiceManager.getSplit(content));
