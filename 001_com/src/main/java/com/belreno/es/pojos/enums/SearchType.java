@@ -1,7 +1,7 @@
 package com.belreno.es.pojos.enums;
 
 /**
- * 01 the definition of search param type
+ * the definition of search param type
  */
 public enum SearchType {
     /**

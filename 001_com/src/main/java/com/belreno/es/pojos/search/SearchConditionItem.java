@@ -5,7 +5,7 @@ import com.belreno.es.pojos.enums.SearchType;
 import com.belreno.es.pojos.enums.SortOrderEnum;
 
 /**
- * 01 the base condition item
+ * the base condition item
  */
 public class SearchConditionItem {
     private SearchType searchType = SearchType.AND;

@@ -5,7 +5,7 @@ import com.belreno.es.pojos.enums.SearchType;
 import java.util.List;
 
 /**
- * 01 build the search condition items
+ * build the search condition items
  */
 public class SearchConditionPojo {
     private String indexName;

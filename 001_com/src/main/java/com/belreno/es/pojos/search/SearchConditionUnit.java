@@ -5,7 +5,7 @@ import com.belreno.es.pojos.enums.SearchType;
 import java.util.List;
 
 /**
- * 01 the search unit of query condition, no sort condition
+ * the search unit of query condition, no sort condition
  */
 public class SearchConditionUnit {
     private SearchType searchType = SearchType.AND;
